@@ -13,9 +13,6 @@ public class FtnnIOUtils {
 
 	/** The file's text as written; null when there is none or it can't be read. */
 	public static String readFile(File file) {
-		if (!file.exists()) {
-			return null;
-		}
 		try {
 			InputStream in = new FileInputStream(file);
 			try {

@@ -30,9 +30,7 @@ public class MD5 {
 				hex.append(String.format("%02x", b & 0xff));
 			}
 			return hex.toString();
-		} catch (IOException e) {
-			return null;
-		} catch (NoSuchAlgorithmException e) {
+		} catch (IOException | NoSuchAlgorithmException e) {
 			return null;
 		}
 	}
