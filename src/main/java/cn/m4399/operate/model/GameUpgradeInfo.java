@@ -69,9 +69,10 @@ public class GameUpgradeInfo implements Serializable {
 		apkSizeByte = info.optInt("size_byte");
 		apkUrl = info.optString("downurl");
 
-		patchUrl = info.optString("patch");
-		patchSize = info.optString("patchSize");
-		patchMd5 = info.optString("patchMd5");
+		// no patch comes as JSON null, which optString reads as the text "null"
+		patchUrl = info.isNull("patch") ? "" : info.optString("patch");
+		patchSize = info.isNull("patchSize") ? "" : info.optString("patchSize");
+		patchMd5 = info.isNull("patchMd5") ? "" : info.optString("patchMd5");
 
 		downloadDir = outPath;
 		checkUpgradeType();

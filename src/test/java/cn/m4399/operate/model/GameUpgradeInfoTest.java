@@ -79,6 +79,13 @@ public class GameUpgradeInfoTest {
 		assertFalse(info.isCompel());
 		assertTrue(info.isPatchPrimary());
 		assertEquals(tmp.getRoot() + "/com.x.game.apk.patch", info.getTempFilePath());
+
+		// no patch for this version: the server sends the patch fields as JSON null
+		info = check(apkInfo(5, APK_MD5).put("patch", JSONObject.NULL).put("patchMd5", JSONObject.NULL));
+		assertFalse(info.isPatchPrimary());
+		assertEquals("", info.getPatchUrl());
+		assertEquals("", info.getPatchMd5());
+		assertEquals(tmp.getRoot() + "/com.x.game.apk", info.getTempFilePath());
 	}
 
 	@Test
