@@ -62,7 +62,7 @@ public class ApkCheckResult {
 	public ApkCheckResult(String storageDir, JSONObject resultData) {
 		String code = resultData.optString("code");
 		String msg = resultData.optString("message");
-		JSONObject tmp = resultData.optJSONObject("result");
+		JSONObject result = resultData.optJSONObject("result");
 		
 		if(EXP_UPDATE_PASS.equals(code)) {
 			resultCode = APK_CHECK_NO_UPDATE;
@@ -70,7 +70,7 @@ public class ApkCheckResult {
 		} else if(EXP_UPGRADE_SUCCESS.equals(code)) {
 			resultCode = APK_CHECK_NEED_UPDATE;
 			eMsg = msg;
-			updateInfo = new GameUpgradeInfo(storageDir, tmp);
+			updateInfo = new GameUpgradeInfo(storageDir, result);
 		} else if(EXP_UPGRADE_PARAM_ERROR.equals(code)) {
 			resultCode = APK_CHECK_PARAM_ERROR;
 			eMsg = msg;
@@ -79,8 +79,8 @@ public class ApkCheckResult {
 			eMsg = msg;
 			// The nested result message is appended only when present and not JSON null, giving
 			// for example "msg, detail".
-			if(tmp != null && !tmp.isNull("message")) {
-				eMsg += ", " + tmp.optString("message");
+			if(result != null && !result.isNull("message")) {
+				eMsg += ", " + result.optString("message");
 			}
 		} else {
 			//Error!
