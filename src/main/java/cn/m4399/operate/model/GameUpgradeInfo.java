@@ -76,7 +76,7 @@ public class GameUpgradeInfo implements Serializable {
 
 		downloadDir = outPath;
 		checkUpgradeType();
-		buildTempFielPath(downloadDir);
+		buildTempFilePath(downloadDir);
 		//check
 		if(isPatchPrimary()) {
 			checkHaveLocalPatch();
@@ -198,11 +198,11 @@ public class GameUpgradeInfo implements Serializable {
 					UPGRADE_PRIMARY_PATCH;
 	}
 
-	private void buildTempFielPath(String path) {
+	private void buildTempFilePath(String path) {
 		// With dir "/sdcard/dl" and packag "com.x.game", a patch gives
 		// "/sdcard/dl/com.x.game.apk.patch" and a full apk gives "/sdcard/dl/com.x.game.apk".
-		String extention = isPatchPrimary() ? ".apk.patch" : ".apk";
-		tempFilePath = path+"/"+packag+extention;
+		String extension = isPatchPrimary() ? ".apk.patch" : ".apk";
+		tempFilePath = path+"/"+packag+extension;
 	}
 	
 	/**
@@ -222,11 +222,11 @@ public class GameUpgradeInfo implements Serializable {
 					.getPackageArchiveInfo(tempFilePath, 0);
 			if (info != null) {
 				if (info.versionCode == versionCode) {
-					String loaclMd5 = MD5.calculateFileMd5(tempFile);
+					String localMd5 = MD5.calculateFileMd5(tempFile);
 					
-					FtnnLog.v(TAG, "localApkMd5: " + loaclMd5 + ", onlineApkMd5: " + apkMd5);
+					FtnnLog.v(TAG, "localApkMd5: " + localMd5 + ", onlineApkMd5: " + apkMd5);
 					
-					if (apkMd5.equals(loaclMd5)) {
+					if (apkMd5.equals(localMd5)) {
 						haveLocalApk = true;
 					} else {
 						doClean(tempFile);
@@ -253,11 +253,11 @@ public class GameUpgradeInfo implements Serializable {
 
 		File tempFile = new File(tempFilePath);
 		if (tempFile != null && tempFile.exists()) {
-			String loaclMd5 = MD5.calculateFileMd5(tempFile);
+			String localMd5 = MD5.calculateFileMd5(tempFile);
 			
-			FtnnLog.v(TAG, "localPatchMd5: " + loaclMd5 + ", onlinePatchMd5: " + patchMd5);
+			FtnnLog.v(TAG, "localPatchMd5: " + localMd5 + ", onlinePatchMd5: " + patchMd5);
 			
-			if (patchMd5.equals(loaclMd5)) {
+			if (patchMd5.equals(localMd5)) {
 				haveLocalPatch = true;
 			} else {
 				//Maybe not full download end
